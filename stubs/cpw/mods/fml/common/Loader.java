@@ -42,8 +42,8 @@ public class Loader {
             if (node.visibleAnnotations == null) {
                 continue;
             }
-            for (Object annotation : node.visibleAnnotations) {
-                if (!((AnnotationNode) annotation).desc.equals("Lcpw/mods/fml/common/Mod;")) {
+            for (AnnotationNode annotation : node.visibleAnnotations) {
+                if (!annotation.desc.equals("Lcpw/mods/fml/common/Mod;")) {
                     continue;
                 }
                 Class<?> modClass = Class.forName(node.name.replace('/', '.'));

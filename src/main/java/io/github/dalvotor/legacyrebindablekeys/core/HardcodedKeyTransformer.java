@@ -66,8 +66,7 @@ public class HardcodedKeyTransformer implements IClassTransformer {
         new ClassReader(basicClass).accept(classNode, 0);
 
         int patched = 0;
-        for (Object methodObj : classNode.methods) {
-            MethodNode method = (MethodNode) methodObj;
+        for (MethodNode method : classNode.methods) {
             for (AbstractInsnNode insn = method.instructions.getFirst(); insn != null; insn = insn.getNext()) {
                 // An INVOKESTATIC node is always a MethodInsnNode in the ASM tree API, so the cast
                 // below holds.

@@ -23,8 +23,8 @@ public class HardcodedKeyTransformerTest {
         ClassNode node = new ClassNode();
         new ClassReader(transformer.transform(name, name, game)).accept(node, 0);
         List<String> checks = new ArrayList<String>();
-        for (Object method : node.methods) {
-            for (AbstractInsnNode insn : ((MethodNode) method).instructions.toArray()) {
+        for (MethodNode method : node.methods) {
+            for (AbstractInsnNode insn : method.instructions.toArray()) {
                 if (insn instanceof MethodInsnNode && ((MethodInsnNode) insn).owner.equals("org/lwjgl/input/Keyboard")) {
                     String called = ((MethodInsnNode) insn).name;
                     AbstractInsnNode key = called.equals("isKeyDown") ? insn.getPrevious() : insn.getNext();
